@@ -13,13 +13,13 @@ public class perlinTerrain extends BApplet {
   int numSegments = 50; // change width / xyScale for something else
   float xoff = 0, yoff = 0;
   
-  void setup(){
+  public void setup(){
     size(400, 400);
     noiseDetail(2);
     noStroke();
   }
   
-  void loop() {
+  public void loop() {
     background(255);
 
     noise_offset += 0.1f;
