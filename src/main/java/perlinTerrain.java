@@ -46,7 +46,7 @@ public class perlinTerrain extends BApplet {
     rotateX(PI / 3);
 
     for (int y = 0; y < numSegments; y++){
-      beginShape(QUAD_STRIP);
+      beginShape(QUADS);
       for (int x = 0; x < numSegments; x++){
         float z = noise(xoff + x * currScale, yoff + y * currScale, currScale);
         // Red exceeds 255 for most z and clamps, while green and blue fade with row depth.

@@ -40,7 +40,7 @@ public class perlinTerrainTest {
     frames(2);
     sketch.unregisterMethod("post", this);
     assertEquals(0xffffffff, sketch.pixels[0]);
-    assertTrue(shaded > sketch.pixels.length / 4);
+    assertTrue(shaded > sketch.pixels.length * 0.45);
   }
 
   @Test public void pansWithMouseUp() throws Exception {
