@@ -23,7 +23,6 @@ public class perlinTerrain extends BApplet {
     background(255);
 
     noise_offset += 0.1f;
-    int i = 0;
     
     // if we're dragging the mouse, change the scale
     if(mousePressed) {
